@@ -51,17 +51,6 @@ public class IosComfrimDialog extends DialogFragment {
             }
         });
 
-        // A cancel (back key or outside touch) also reaches the listener through onComfirmClick,
-        // with the content TextView as its argument.
-        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
-            @Override
-            public void onCancel(DialogInterface dialogInterface) {
-                if (mListener!=null) {
-                    mListener.onComfirmClick(txtContent);
-                }
-            }
-        });
-
         dialog.setContentView(view);
 
         Window window = dialog.getWindow();
@@ -75,6 +64,19 @@ public class IosComfrimDialog extends DialogFragment {
         window.setAttributes(lp);
 
         return dialog;
+    }
+
+    /**
+     * A cancel (back key or outside touch) also reaches the listener through onComfirmClick,
+     * with the content TextView as its argument. DialogFragment owns the dialog's cancel
+     * listener, so this is where the cancel arrives.
+     */
+    @Override
+    public void onCancel(DialogInterface dialogInterface) {
+        super.onCancel(dialogInterface);
+        if (mListener!=null) {
+            mListener.onComfirmClick(txtContent);
+        }
     }
 
     public void setComfirm(String comfirm) {

@@ -190,10 +190,13 @@ public class IosInputDialog extends DialogFragment {
             });
 
 
-            // This handler has no empty check, so empty text reaches the listener.
             txtComfirm.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getCount() <= 0) {
+                        ToastUtil.showToast("输入内容不能为空");
+                        return;
+                    }
                     if (mListener != null) {
 
                         mListener.onComfirmClick(editContent.getText().toString());
