@@ -9,7 +9,7 @@ public class UrlConstants {
     /**
      * 服务器域名
      */
-    public static String MAIN = "http://app-server.example/";
+    public static String MAIN = "https://app-server.example/";
 
 
     public static String WEB_LOGIN_URL = "front/riverChief/index.html?#/login";

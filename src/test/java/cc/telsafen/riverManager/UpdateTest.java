@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -26,6 +27,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
@@ -44,6 +46,8 @@ public class UpdateTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
     private HttpServer server;
+    /** The app's own server address, before a test points it at a stub. */
+    private static final String DEFAULT_MAIN = UrlConstants.MAIN;
 
     @After
     public void stopServer() {
@@ -123,17 +127,27 @@ public class UpdateTest {
     public void noDialogForTheSameVersionOrNoData() throws Exception {
         assertNull(updateDialog(startApp(startServer(1, "同一版本", 0, new byte[1]))));
 
-        server.stop(0);
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            byte[] body = "{}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream os = exchange.getResponseBody()) {
-                os.write(body);
-            }
-        });
-        server.start();
-        assertNull(updateDialog(startApp("http://127.0.0.1:" + server.getAddress().getPort() + "/")));
+        // No data, then an error page that isn't json.
+        for (String page : new String[] {"{}", "<html><body>502 Bad Gateway</body></html>"}) {
+            server.stop(0);
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            server.createContext("/", exchange -> {
+                byte[] body = page.getBytes(StandardCharsets.UTF_8);
+                exchange.sendResponseHeaders(200, body.length);
+                try (OutputStream os = exchange.getResponseBody()) {
+                    os.write(body);
+                }
+            });
+            server.start();
+            assertNull(updateDialog(startApp("http://127.0.0.1:" + server.getAddress().getPort() + "/")));
+        }
+    }
+
+    @Test
+    public void updateCheckGoesOverHttpsOnly() {
+        assertTrue(DEFAULT_MAIN.startsWith("https://"));
+        int flags = RuntimeEnvironment.getApplication().getApplicationInfo().flags;
+        assertEquals(0, flags & ApplicationInfo.FLAG_USES_CLEARTEXT_TRAFFIC);
     }
 
     @Test

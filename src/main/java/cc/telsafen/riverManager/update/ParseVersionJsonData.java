@@ -3,6 +3,7 @@ package cc.telsafen.riverManager.update;
 import cc.telsafen.riverManager.BaseResponse;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
 /**
@@ -15,7 +16,11 @@ public class ParseVersionJsonData {
     private BaseResponse<BaseResponse> baseResponse;
 
     public ParseVersionJsonData(String versionJsonData) {
-        baseResponse = new Gson().fromJson(versionJsonData, BaseResponse.class);
+        try {
+            baseResponse = new Gson().fromJson(versionJsonData, BaseResponse.class);
+        } catch (JsonSyntaxException e) {
+            // 不是json（如错误页），当作没有版本信息
+        }
     }
 
     /**

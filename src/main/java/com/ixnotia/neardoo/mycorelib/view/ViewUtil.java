@@ -42,7 +42,10 @@ public class ViewUtil {
      */
     public static boolean setText(TextView tv, String str, String defaultStr) {
         boolean success = false;
-        if (tv == null || str == null || str.equals("null") || str.equals("")) {
+        if (tv == null) {
+            return success;
+        }
+        if (str == null || str.equals("null") || str.equals("")) {
             tv.setText(defaultStr);
             return success;
         }

@@ -42,6 +42,15 @@ public abstract class BaseLazyFragment extends Fragment {
         return mContenView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The view may be made again later (e.g. a page in a pager); release this one.
+        ButterKnife.unbind(this);
+        mContenView = null;
+        mViewLoadOver = false;
+    }
+
     //布局对应每个Fragment有可能不同
     protected abstract int setContentLayoutId();
 
