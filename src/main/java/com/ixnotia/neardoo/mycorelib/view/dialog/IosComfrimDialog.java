@@ -2,6 +2,7 @@ package com.ixnotia.neardoo.mycorelib.view.dialog;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -55,7 +56,7 @@ public class IosComfrimDialog extends DialogFragment {
 
         Window window = dialog.getWindow();
         // Transparent window background, so only the layout's own drawing shows.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         WindowManager.LayoutParams lp = window.getAttributes();
         DisplayMetrics d = getContext().getResources().getDisplayMetrics();

@@ -1,6 +1,7 @@
 package com.ixnotia.neardoo.mycorelib.view.dialog;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -120,7 +121,7 @@ public class IosInputDialog extends DialogFragment {
         dialog.setContentView(view);
 
         Window window = dialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         WindowManager.LayoutParams lp = window.getAttributes();
         DisplayMetrics d = getContext().getResources().getDisplayMetrics();

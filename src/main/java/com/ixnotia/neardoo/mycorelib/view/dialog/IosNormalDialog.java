@@ -1,6 +1,7 @@
 package com.ixnotia.neardoo.mycorelib.view.dialog;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -66,7 +67,7 @@ public class IosNormalDialog extends DialogFragment {
         Window dialogWindow = dialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         // Transparent window background, so only the layout's own background is visible.
-        dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
+        dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         DisplayMetrics d = getContext().getResources().getDisplayMetrics(); // 获取屏幕尺寸
         // On a 1080 px wide screen this gives 864 px.
         lp.width = (int) (d.widthPixels * 0.8); // 宽度设置为屏幕的0.8
