@@ -10,26 +10,26 @@ import com.ixnotia.neardoo.mycorelib.R;
 public class DialogUtil {
 
     public static Dialog getLoadDialog(Context context, String title) {
-        Dialog loginDialog = new Dialog(context, R.style.dialog);
+        Dialog loadDialog = new Dialog(context, R.style.dialog);
         View view = View.inflate(context, R.layout.dialog_load, null);
         TextView txtTitle = (TextView) view.findViewById(R.id.tvLoad);
         ViewUtil.setText(txtTitle, title);
-        loginDialog.setContentView(view);
-        loginDialog.setCanceledOnTouchOutside(false);
-        return loginDialog;
+        loadDialog.setContentView(view);
+        loadDialog.setCanceledOnTouchOutside(false);
+        return loadDialog;
     }
 
     /**
      * 如果使用默认加载的标题，则无需传title参数
      */
     public static Dialog getLoadDialog(Context context) {
-        Dialog loginDialog = new Dialog(context, R.style.dialog);
+        Dialog loadDialog = new Dialog(context, R.style.dialog);
         View view = View.inflate(context, R.layout.dialog_load, null);
         TextView txtTitle = (TextView) view.findViewById(R.id.tvLoad);
         ViewUtil.setText(txtTitle, null);
-        loginDialog.setContentView(view);
-        loginDialog.setCanceledOnTouchOutside(false);
-        return loginDialog;
+        loadDialog.setContentView(view);
+        loadDialog.setCanceledOnTouchOutside(false);
+        return loadDialog;
     }
 
 }

@@ -25,12 +25,12 @@ public class IosDialogUtil {
     }
 
     public static IosComfrimDialog getComfrimDialog(String title,String content,String comfirm,OnButtonListener listener) {
-        IosComfrimDialog iosNormalDialog = new IosComfrimDialog();
-        iosNormalDialog.setTitle(title);
-        iosNormalDialog.setContent(content);
-        iosNormalDialog.setComfirm(comfirm);
-        iosNormalDialog.setButtonListener(listener);
-        return iosNormalDialog;
+        IosComfrimDialog iosComfrimDialog = new IosComfrimDialog();
+        iosComfrimDialog.setTitle(title);
+        iosComfrimDialog.setContent(content);
+        iosComfrimDialog.setComfirm(comfirm);
+        iosComfrimDialog.setButtonListener(listener);
+        return iosComfrimDialog;
     }
 
     public static IosComfrimDialog getComfrimDialog(String title,String content,OnButtonListener listener) {
@@ -62,13 +62,13 @@ public class IosDialogUtil {
     }
 
     public static IosSexRadioDialog getSexDialog(String title,boolean isSelectedMan,String cancel,String comfirm,OnButtonListener listener) {
-        IosSexRadioDialog iosNormalDialog = new IosSexRadioDialog();
-        iosNormalDialog.setTitle(title);
-        iosNormalDialog.setSelectMan(isSelectedMan);
-        iosNormalDialog.setCancle(cancel);
-        iosNormalDialog.setComfirm(comfirm);
-        iosNormalDialog.setButtonListener(listener);
-        return iosNormalDialog;
+        IosSexRadioDialog iosSexRadioDialog = new IosSexRadioDialog();
+        iosSexRadioDialog.setTitle(title);
+        iosSexRadioDialog.setSelectMan(isSelectedMan);
+        iosSexRadioDialog.setCancle(cancel);
+        iosSexRadioDialog.setComfirm(comfirm);
+        iosSexRadioDialog.setButtonListener(listener);
+        return iosSexRadioDialog;
     }
 
     public static IosSexRadioDialog getSexDialog(String title,boolean isSelectedMan,OnButtonListener listener) {
@@ -81,15 +81,15 @@ public class IosDialogUtil {
  * Same parameters as getInputDialog plus minMessage, for an IosInputInfoDialog.
  */
 public static IosInputInfoDialog getInputInfoDialog(String title,String content,String cancle,String comfirm,int maxlimit,String hint,String minMessage,OnButtonListener listener) {
-        IosInputInfoDialog iosInputDialog = new IosInputInfoDialog();
-        iosInputDialog.setTitle(title);
-        iosInputDialog.setContent(content);
-        iosInputDialog.setCancle(cancle);
-        iosInputDialog.setComfirm(comfirm);
-        iosInputDialog.setHint(hint);
-        iosInputDialog.setmMinMessage(minMessage);
-        iosInputDialog.setMaxLimit(maxlimit);
-        iosInputDialog.setButtonListener(listener);
-        return iosInputDialog;
+        IosInputInfoDialog iosInputInfoDialog = new IosInputInfoDialog();
+        iosInputInfoDialog.setTitle(title);
+        iosInputInfoDialog.setContent(content);
+        iosInputInfoDialog.setCancle(cancle);
+        iosInputInfoDialog.setComfirm(comfirm);
+        iosInputInfoDialog.setHint(hint);
+        iosInputInfoDialog.setmMinMessage(minMessage);
+        iosInputInfoDialog.setMaxLimit(maxlimit);
+        iosInputInfoDialog.setButtonListener(listener);
+        return iosInputInfoDialog;
     }
 }
