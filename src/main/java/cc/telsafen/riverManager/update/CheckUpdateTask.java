@@ -24,7 +24,7 @@ public class CheckUpdateTask extends AsyncTask<Void, Void, String> {
     protected void onPreExecute() {}
 
     @Override
-    protected String doInBackground(Void... arg0) {
+    protected String doInBackground(Void... params) {
         String urlStr = UrlConstants.MAIN + UrlConstants.APP_UPDATE_CHECK_URL +UrlConstants.PARAM_TOKEN + this.token + UrlConstants.PARAM_TYPE + "1";
         return HttpAPKUtils.get(urlStr);
     }

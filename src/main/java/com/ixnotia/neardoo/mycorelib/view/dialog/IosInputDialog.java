@@ -76,12 +76,12 @@ public class IosInputDialog extends DialogFragment {
 
         editContent.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Runs on every change, including setText, so the counter stays current.
                 txtTip.setText("" + (mMaxLimit - getCount()));
             }
