@@ -12,7 +12,7 @@ public class DialogUtil {
     public static Dialog getLoadDialog(Context context, String title) {
         Dialog loadDialog = new Dialog(context, R.style.dialog);
         View view = View.inflate(context, R.layout.dialog_load, null);
-        TextView txtTitle = (TextView) view.findViewById(R.id.tvLoad);
+        TextView txtTitle = view.findViewById(R.id.tvLoad);
         ViewUtil.setText(txtTitle, title);
         loadDialog.setContentView(view);
         loadDialog.setCanceledOnTouchOutside(false);
@@ -25,7 +25,7 @@ public class DialogUtil {
     public static Dialog getLoadDialog(Context context) {
         Dialog loadDialog = new Dialog(context, R.style.dialog);
         View view = View.inflate(context, R.layout.dialog_load, null);
-        TextView txtTitle = (TextView) view.findViewById(R.id.tvLoad);
+        TextView txtTitle = view.findViewById(R.id.tvLoad);
         ViewUtil.setText(txtTitle, null);
         loadDialog.setContentView(view);
         loadDialog.setCanceledOnTouchOutside(false);

@@ -32,9 +32,9 @@ public class IosComfrimDialog extends DialogFragment {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         View view = inflater.inflate(R.layout.dialog_ios_comfrim, null);
 
-        txtTitle = (TextView) view.findViewById(R.id.txt_title);
-        txtContent = (TextView) view.findViewById(R.id.txt_content);
-        txtComfirm = (TextView) view.findViewById(R.id.txt_confirm);
+        txtTitle = view.findViewById(R.id.txt_title);
+        txtContent = view.findViewById(R.id.txt_content);
+        txtComfirm = view.findViewById(R.id.txt_confirm);
 
         // Null or empty values leave the layout's default text in place.
         setTextView(mTitle,txtTitle);

@@ -51,11 +51,11 @@ public class IosInputDialog extends DialogFragment {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         View view = inflater.inflate(R.layout.dialog_ios_input, null);
 
-        txtTitle = (TextView) view.findViewById(R.id.txt_title);
-        editContent = (EditText) view.findViewById(R.id.edit_input);
-        txtTip = (TextView) view.findViewById(R.id.txt_tip);
-        txtCancle = (TextView) view.findViewById(R.id.txt_cancle);
-        txtComfirm = (TextView) view.findViewById(R.id.txt_confirm);
+        txtTitle = view.findViewById(R.id.txt_title);
+        editContent = view.findViewById(R.id.edit_input);
+        txtTip = view.findViewById(R.id.txt_tip);
+        txtCancle = view.findViewById(R.id.txt_cancle);
+        txtComfirm = view.findViewById(R.id.txt_confirm);
 
         setTextView(mTitle, txtTitle);
         setTextView(mCancle, txtCancle);

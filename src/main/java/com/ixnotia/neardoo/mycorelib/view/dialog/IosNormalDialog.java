@@ -36,10 +36,10 @@ public class IosNormalDialog extends DialogFragment {
         Dialog dialog = new Dialog(getContext(), R.style.IosDialogStyle);
         LayoutInflater inflater = LayoutInflater.from(getContext());
         View view = inflater.inflate(R.layout.dialog_ios_narmal, null);
-        txtTitle = (TextView) view.findViewById(R.id.txt_title);
-        txtContent = (TextView) view.findViewById(R.id.txt_content);
-        txtCancle = (TextView) view.findViewById(R.id.txt_cancle);
-        txtComfirm = (TextView) view.findViewById(R.id.txt_confirm);
+        txtTitle = view.findViewById(R.id.txt_title);
+        txtContent = view.findViewById(R.id.txt_content);
+        txtCancle = view.findViewById(R.id.txt_cancle);
+        txtComfirm = view.findViewById(R.id.txt_confirm);
         setTextView(mTitle, txtTitle);
         setTextView(mContent, txtContent);
         setTextView(mCancle, txtCancle);

@@ -38,11 +38,11 @@ public class IosSexRadioDialog extends DialogFragment {
         Dialog dialog = new Dialog(getContext(), R.style.IosDialogStyle);
         LayoutInflater inflater = LayoutInflater.from(getContext());
         View view = inflater.inflate(R.layout.dialog_ios_radio, null);
-        txtTitle = (TextView) view.findViewById(R.id.txt_title);
-        radioWoman = (RadioButton) view.findViewById(R.id.rbtn_bind_woman);
-        radioMan = (RadioButton) view.findViewById(R.id.rbtn_bind_man);
-        txtCancle = (TextView) view.findViewById(R.id.txt_cancle);
-        txtComfirm = (TextView) view.findViewById(R.id.txt_confirm);
+        txtTitle = view.findViewById(R.id.txt_title);
+        radioWoman = view.findViewById(R.id.rbtn_bind_woman);
+        radioMan = view.findViewById(R.id.rbtn_bind_man);
+        txtCancle = view.findViewById(R.id.txt_cancle);
+        txtComfirm = view.findViewById(R.id.txt_confirm);
         setTextView(mTitle, txtTitle);
         // Only the man button is set from mManSeleced; radioWoman is never set by this class.
         radioMan.setChecked(mManSeleced);
